@@ -1,0 +1,69 @@
+package gas.booking.hpgas;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Launch screen that leaves only through the interstitial listener. a() calls c(), and e() or
+ * onError open MainActivity. If neither callback arrives, the splash stays.
+ */
+public class Splash extends AppCompatActivity {
+
+    private InterstitialAd interstitialAd;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+
+        interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd.a();
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void a(Ad ad) {
+                interstitialAd.c();
+                Log.e("ads","load");
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                startActivity(new Intent(Splash.this, MainActivity.class));
+                // finish() removes Splash from the back stack, so back from MainActivity does not
+                // return here.
+                finish();
+            }
+
+            @Override
+            public void b(Ad ad) {
+
+            }
+
+            @Override
+            public void c(Ad ad) {
+
+            }
+
+            @Override
+            public void d(Ad ad) {
+
+            }
+
+
+
+
+            @Override
+            public void e(Ad ad) {
+                startActivity(new Intent(Splash.this, MainActivity.class));
+                finish();
+
+            }
+        });
+
+    }
+}
