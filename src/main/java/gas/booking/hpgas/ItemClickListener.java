@@ -41,16 +41,16 @@ public class ItemClickListener implements RecyclerView.OnItemTouchListener {
 
     @Override
 
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
         // Because of the && order, the detector only sees events that land on a child while a
         // listener is set.
-        View view = rv.a(e.getX(), e.getY());
+        View view = rv.findChildViewUnder(e.getX(), e.getY());
 
         // Report a tap on the child under the touch point
         if (view != null && listener != null && detector.onTouchEvent(e)) {
 
-            listener.onItemClick(view, rv.f(view));
+            listener.onItemClick(view, rv.getChildAdapterPosition(view));
 
         }
 
@@ -62,7 +62,7 @@ public class ItemClickListener implements RecyclerView.OnItemTouchListener {
 
     @Override
 
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 

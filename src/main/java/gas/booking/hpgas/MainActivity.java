@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
        // Two spans with orientation 1 (VERTICAL) give two columns that scroll vertically.
        re.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
        re.setAdapter(homeAdapter);
-        re.a(new ItemClickListener(this, new ItemClickListener.OnItemClickListener() {
+        re.addOnItemTouchListener(new ItemClickListener(this, new ItemClickListener.OnItemClickListener() {
                             @Override
                           public void onItemClick(View view, int position) {
 

@@ -70,9 +70,9 @@ public class Web extends AppCompatActivity {
         }
         message += " The page cannot be opened securely.";
 
-        builder.a("SSL Certificate Error");
-        builder.b(message);
-        builder.b("cancel", new DialogInterface.OnClickListener() {
+        builder.setTitle("SSL Certificate Error");
+        builder.setMessage(message);
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Web does not override onBackPressed, so this skips the WebView history step done
@@ -80,7 +80,7 @@ public class Web extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -145,8 +145,8 @@ public class Web extends AppCompatActivity {
 
         toolbar.setSubtitle(title);
 
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Created before loadUrl because onPageFinished dismisses it. Cancelable, so back can
         // close it before the page finishes.

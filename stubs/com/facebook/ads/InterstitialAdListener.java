@@ -1,0 +1,13 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the ad service's SDK, not the real one: callbacks of a full-screen ad.
+ */
+public interface InterstitialAdListener extends AdListener {
+
+    /** Displayed. */
+    void d(Ad ad);
+
+    /** Dismissed. */
+    void e(Ad ad);
+}
