@@ -193,9 +193,10 @@ public class MainActivity extends AppCompatActivity {
         });
 
         toolbar  = (Toolbar)findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
+        // Set before setSupportActionBar, which otherwise puts the activity's label over it.
         toolbar.setTitle("Bharat Gas");
+
+        setSupportActionBar(toolbar);
 
         // List order is the tap mapping: position i opens items.get(i), so reordering here changes
         // which page each tile opens.
