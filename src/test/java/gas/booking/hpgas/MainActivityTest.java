@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -106,18 +107,22 @@ public class MainActivityTest {
         assertEquals(6, ShadowLog.getLogsForTag("interestial failed").size());
     }
 
-    @Test
-    public void menuRatesAndSharesTheStoreLink() {
-        MainActivity home = home();
-        Toolbar toolbar = home.findViewById(R.id.toolbar);
+    /** Job 5, and the same items on the web screen's menu. */
+    static void assertRatesAndSharesTheStoreLink(Activity screen, Toolbar toolbar) {
         toolbar.getMenu().performIdentifierAction(R.id.action_rate, 0);
-        assertEquals("market://details?id=gas.booking.hpgas", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=gas.booking.hpgas", shadowOf(screen).getNextStartedActivity().getDataString());
         toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
-        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share URL", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=gas.booking.hpgas", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void menuRatesAndSharesTheStoreLink() {
+        MainActivity home = home();
+        assertRatesAndSharesTheStoreLink(home, (Toolbar) home.findViewById(R.id.toolbar));
     }
 
     @Test
