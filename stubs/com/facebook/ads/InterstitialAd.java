@@ -44,9 +44,9 @@ public class InterstitialAd implements Ad {
     }
 
     /** Shows the ad, which uses it up: reports displayed, then dismissed. */
-    public boolean c() {
+    public void c() {
         if (!loaded) {
-            return false;
+            return;
         }
         loaded = false;
         handler.post(new Runnable() {
@@ -56,6 +56,5 @@ public class InterstitialAd implements Ad {
                 listener.e(InterstitialAd.this);
             }
         });
-        return true;
     }
 }
