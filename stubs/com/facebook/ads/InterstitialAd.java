@@ -28,6 +28,9 @@ public class InterstitialAd implements Ad {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 loaded = fills;
                 if (fills) {
                     listener.a(InterstitialAd.this);
@@ -52,9 +55,18 @@ public class InterstitialAd implements Ad {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 listener.d(InterstitialAd.this);
                 listener.e(InterstitialAd.this);
             }
         });
+    }
+
+    /** Destroys the ad: no callback comes after this. */
+    public void d() {
+        loaded = false;
+        listener = null;
     }
 }

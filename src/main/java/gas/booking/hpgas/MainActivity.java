@@ -397,6 +397,8 @@ public class MainActivity extends AppCompatActivity {
             if (bannerAd != null) {
                 bannerAd.b();
             }
+            interstitialAd.d();
+            exitAd.d();
             super.onDestroy();
         }
 

@@ -66,4 +66,10 @@ public class Splash extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    public void onDestroy() {
+        interstitialAd.d();
+        super.onDestroy();
+    }
 }

@@ -114,7 +114,8 @@ public class Web extends AppCompatActivity {
             view.loadUrl(url);
             // Records only URLs that pass through this method.
             currentUrl=url;
-            return super.shouldOverrideUrlLoading(view, url);
+            // Loaded above, so the WebView must not load it again.
+            return true;
         }
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -261,6 +262,7 @@ public class Web extends AppCompatActivity {
         if (bannerAd != null) {
             bannerAd.b();
         }
+        interstitialAd.d();
         super.onDestroy();
     }
 

@@ -53,12 +53,13 @@ public class WebTest {
         return web;
     }
 
-    /** Follows a link in the page, with the history a WebView keeps. */
+    /** Follows a link in the page, with the history a WebView keeps, loaded once. */
     private ShadowWebView followLink(Web web) {
         ShadowWebView page = shadowOf(web.webView);
         page.pushEntryToHistory(LINK);
         page.pushEntryToHistory(NEXT);
-        page.getWebViewClient().shouldOverrideUrlLoading(web.webView, NEXT);
+        // True: the client has loaded it, so the WebView does not load it again.
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web.webView, NEXT));
         return page;
     }
 
