@@ -24,8 +24,7 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the banner. */
-    public void a() {
+    public void loadAd() {
         final boolean fills = !AdSettings.failLoads;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -34,7 +33,7 @@ public class AdView extends View implements Ad {
                     return;
                 }
                 if (fills) {
-                    listener.a(AdView.this);
+                    listener.onAdLoaded(AdView.this);
                 } else {
                     listener.onError(AdView.this, new AdError("No fill"));
                 }
@@ -43,7 +42,7 @@ public class AdView extends View implements Ad {
     }
 
     /** Destroys the banner: no callback comes after this. */
-    public void b() {
+    public void destroy() {
         listener = null;
     }
 }

@@ -22,8 +22,7 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         final boolean fills = !AdSettings.failLoads;
         handler.post(new Runnable() {
             @Override
@@ -33,7 +32,7 @@ public class InterstitialAd implements Ad {
                 }
                 loaded = fills;
                 if (fills) {
-                    listener.a(InterstitialAd.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 } else {
                     listener.onError(InterstitialAd.this, new AdError("No fill"));
                 }
@@ -42,12 +41,12 @@ public class InterstitialAd implements Ad {
     }
 
     /** True when loaded and not yet shown. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Shows the ad, which uses it up: reports displayed, then dismissed. */
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -58,14 +57,14 @@ public class InterstitialAd implements Ad {
                 if (listener == null) {
                     return;
                 }
-                listener.d(InterstitialAd.this);
-                listener.e(InterstitialAd.this);
+                listener.onInterstitialDisplayed(InterstitialAd.this);
+                listener.onInterstitialDismissed(InterstitialAd.this);
             }
         });
     }
 
     /** Destroys the ad: no callback comes after this. */
-    public void d() {
+    public void destroy() {
         loaded = false;
         listener = null;
     }

@@ -5,9 +5,7 @@ package com.facebook.ads;
  */
 public interface InterstitialAdListener extends AdListener {
 
-    /** Displayed. */
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    /** Dismissed. */
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

@@ -32,13 +32,13 @@ import java.util.ArrayList;
 public class MainActivity extends AppCompatActivity {
 
     /**
-     * Kept as a field because interstitialAd's e() callback starts it after the tap handler has
-     * returned. It must be set before interstitialAd.c() runs.
+     * Kept as a field because interstitialAd's onInterstitialDismissed callback starts it after the
+     * tap handler has returned. It must be set before interstitialAd.show() runs.
      */
     Intent nextIntent;
     /**
      * Static, so one count is shared by every MainActivity instance and survives recreation. Only
-     * interstitialAd's a() callback resets it to 0.
+     * interstitialAd's onAdLoaded callback resets it to 0.
      */
     static private int adFailCount = 0;
     private InterstitialAd interstitialAd;
@@ -54,10 +54,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When exitAd.b() is true the activity is not closed here. exitAd's e() callback calls
+        // When exitAd.isAdLoaded() the activity is not closed here: onInterstitialDismissed calls
         // finish() instead.
-        if (exitAd.b()) {
-            exitAd.c();
+        if (exitAd.isAdLoaded()) {
+            exitAd.show();
         }
         else {
             finish();
@@ -81,26 +81,26 @@ public class MainActivity extends AppCompatActivity {
         bannerAd = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.c);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
-        bannerAd.a();
+        bannerAd.loadAd();
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.e("ads error",adError.b());
+                Log.e("ads error",adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -109,41 +109,41 @@ public class MainActivity extends AppCompatActivity {
         // interstitialAd and exitAd are separate objects with separate listeners. This one starts
         // nextIntent, exitAd finishes the activity.
         interstitialAd  = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        interstitialAd.a();
+        interstitialAd.loadAd();
 
         // Second interstitial shown when leaving the app
         exitAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        exitAd.a();
+        exitAd.loadAd();
 
         exitAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e("interestial failed back","true "+adError.b());
+                Log.e("interestial failed back","true "+adError.getErrorMessage());
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 finish();
 
             }
@@ -151,41 +151,41 @@ public class MainActivity extends AppCompatActivity {
 
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 adFailCount = 0;
 
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e("interestial failed","true "+adError.b());
+                Log.e("interestial failed","true "+adError.getErrorMessage());
                 // Retry loading a limited number of times
                 adFailCount++;
                 // Failures 1 to 5 each trigger another load and the sixth stops. That allows up to
-                // six loads until a() resets the count. The static count also carries into later
+                // six loads until onAdLoaded resets it. The static count also carries into later
                 // instances.
                 if(adFailCount <= 5) {
-                    interstitialAd.a();
+                    interstitialAd.loadAd();
                 }
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // Starts whatever the latest tap stored, so nextIntent must not be cleared between
                 // the tap and this callback.
                 startActivity(nextIntent);
@@ -366,8 +366,8 @@ public class MainActivity extends AppCompatActivity {
 
                            // Show the interstitial first if ready; it opens the page when dismissed
                            if (nextIntent != null) {
-                               if (interstitialAd != null && interstitialAd.b()) {
-                                  interstitialAd.c();
+                               if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                                  interstitialAd.show();
                               } else {
                                    startActivity(nextIntent);
                                   }
@@ -395,10 +395,10 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onDestroy() {
             if (bannerAd != null) {
-                bannerAd.b();
+                bannerAd.destroy();
             }
-            interstitialAd.d();
-            exitAd.d();
+            interstitialAd.destroy();
+            exitAd.destroy();
             super.onDestroy();
         }
 

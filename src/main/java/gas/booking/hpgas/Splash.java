@@ -11,8 +11,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Launch screen that leaves only through the interstitial listener. a() calls c(), and e() or
+ * Launch screen that leaves only through its interstitial's listener: onInterstitialDismissed or
  * onError open MainActivity. If neither callback arrives, the splash stays.
+ * onAdLoaded shows the ad.
  */
 public class Splash extends AppCompatActivity {
 
@@ -23,11 +24,11 @@ public class Splash extends AppCompatActivity {
         setContentView(R.layout.splash);
 
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        interstitialAd.a();
+        interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
-                interstitialAd.c();
+            public void onAdLoaded(Ad ad) {
+                interstitialAd.show();
                 Log.e("ads","load");
             }
 
@@ -40,17 +41,17 @@ public class Splash extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
@@ -58,7 +59,7 @@ public class Splash extends AppCompatActivity {
 
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 startActivity(new Intent(Splash.this, MainActivity.class));
                 finish();
 
@@ -69,7 +70,7 @@ public class Splash extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        interstitialAd.d();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 }

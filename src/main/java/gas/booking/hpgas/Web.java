@@ -186,61 +186,61 @@ public class Web extends AppCompatActivity {
         bannerAd = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.c);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
-        bannerAd.a();
+        bannerAd.loadAd();
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.e("ads error",adError.b());
+                Log.e("ads error",adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
 
         interstitialAd  = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        interstitialAd.a();
+        interstitialAd.loadAd();
 
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e("interestial failed back","true "+adError.b());
+                Log.e("interestial failed back","true "+adError.getErrorMessage());
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 finish();
 
             }
@@ -260,9 +260,9 @@ public class Web extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
         }
-        interstitialAd.d();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -281,9 +281,10 @@ public class Web extends AppCompatActivity {
 
                         webView.goBack();
 
-                    } else  if (interstitialAd.b()) {
-                        // When this runs, finish() comes later from the listener's e() callback.
-                        interstitialAd.c();
+                    } else  if (interstitialAd.isAdLoaded()) {
+                        // When this runs, finish() comes later from the listener's
+                        // onInterstitialDismissed callback.
+                        interstitialAd.show();
                     } else {
 
                         finish();

@@ -107,7 +107,7 @@ public class MainActivityTest {
         assertEquals(6, ShadowLog.getLogsForTag("interestial failed").size());
     }
 
-    /** Job 5, and the same items on the web screen's menu. */
+    /** The home menu's Rate and Share, and the same items on the web screen's menu. */
     static void assertRatesAndSharesTheStoreLink(Activity screen, Toolbar toolbar) {
         toolbar.getMenu().performIdentifierAction(R.id.action_rate, 0);
         assertEquals("market://details?id=gas.booking.hpgas", shadowOf(screen).getNextStartedActivity().getDataString());
